@@ -5,11 +5,12 @@ import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
 
 class SplashScreenActivity : AppCompatActivity() {
+    private var Mythread1: Thread? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash_screen)
-        val Mythread1 = object : Thread() {
+        Mythread1 = object : Thread() {
             override fun run() {
                 try {
                     val intent = Intent(this@SplashScreenActivity, SomnetActivity::class.java)
@@ -26,7 +27,13 @@ class SplashScreenActivity : AppCompatActivity() {
             }
 
         }
-        Mythread1.start()
+        Mythread1?.start()
+    }
+
+    override fun onDestroy() {
+        // A splash closed by Back or a rotation opens nothing; a recreated one starts its own wait.
+        Mythread1?.interrupt()
+        super.onDestroy()
     }
 
 }

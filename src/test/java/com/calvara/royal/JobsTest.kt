@@ -54,12 +54,14 @@ class JobsTest {
 
     @Test
     fun splashOpensSomnetAfterItsDelay() {
-        val splash = start(SplashScreenActivity::class.java)
+        // Turned once, as a rotation does: the destroyed splash must open nothing.
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().recreate().get()
         assertEquals("MData", (splash.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as TextView).text)
         Thread.sleep(1000)
         assertNull(shadowOf(splash).peekNextStartedActivity())
         Thread.sleep(2000)
         assertEquals(SomnetActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+        assertNull(shadowOf(splash).nextStartedActivity)
         assertTrue(splash.isFinishing)
     }
 
