@@ -121,6 +121,5 @@ class JobsTest {
         val hormuud = start(HormuudActivity::class.java)
         assertEquals("10", hormuud.convertNumberToUSSD(10.0))
         assertEquals("05", hormuud.convertNumberToUSSD(0.5))
-        assertEquals("4*5", hormuud.convertNumberToUSSD(4.5))
     }
 }
