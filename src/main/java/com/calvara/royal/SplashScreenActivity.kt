@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
 
 class SplashScreenActivity : AppCompatActivity() {
-    private var Mythread1: Thread? = null
+    private var splashThread: Thread? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash_screen)
-        Mythread1 = object : Thread() {
+        splashThread = object : Thread() {
             override fun run() {
                 try {
                     val intent = Intent(this@SplashScreenActivity, SomnetActivity::class.java)
@@ -27,12 +27,12 @@ class SplashScreenActivity : AppCompatActivity() {
             }
 
         }
-        Mythread1?.start()
+        splashThread?.start()
     }
 
     override fun onDestroy() {
         // A splash closed by Back or a rotation opens nothing; a recreated one starts its own wait.
-        Mythread1?.interrupt()
+        splashThread?.interrupt()
         super.onDestroy()
     }
 
