@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Each job of ../shared/JOBS.md, started as the app starts it. */
+/** Each of the app's jobs, started as the app starts it. */
 @RunWith(RobolectricTestRunner::class)
 class JobsTest {
     private fun <T : Activity> start(activity: Class<T>): T = Robolectric.buildActivity(activity).setup().get()
